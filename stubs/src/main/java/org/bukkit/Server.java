@@ -44,7 +44,7 @@ public class Server {
      * data folder pluginsFolder/NAME, registers its commands and their aliases, and enables it.
      */
     @SuppressWarnings("unchecked")
-    public JavaPlugin load(ClassLoader loader, File pluginsFolder) throws Exception {
+    public void load(ClassLoader loader, File pluginsFolder) throws Exception {
         Map<String, Object> description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -59,7 +59,6 @@ public class Server {
         });
         plugin.onEnable();
         plugins.add(plugin);
-        return plugin;
     }
 
     public Player join(String name, String... permissions) {
