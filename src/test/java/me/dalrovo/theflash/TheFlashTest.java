@@ -84,6 +84,7 @@ class TheFlashTest {
 
     @Test
     void reloadReadsTheEditedConfig() throws Exception {
+        server.dispatchCommand(alex, "tf reload");
         Files.write(new File(plugins, "TheFlash/config.yml").toPath(), "Options:\n  reload-message: '&aDone'\n".getBytes());
         server.dispatchCommand(alex, "tf reload");
         assertEquals("§aDone", last(alex));
