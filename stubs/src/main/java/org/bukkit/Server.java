@@ -70,7 +70,7 @@ public class Server {
     /** Runs a command line, without its slash, as the sender typed it. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().split("\\s+");
-        Command command = commands.get(words[0].toLowerCase());
+        Command command = getCommand(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command");
             return false;
