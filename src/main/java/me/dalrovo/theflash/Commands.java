@@ -38,13 +38,13 @@ public class Commands implements CommandExecutor {
     ArrayList<UUID> costume = new ArrayList();
 
     /**
-     * Armor a player wore before the costume, per slot, keyed by Player. Written on toggle-on and
+     * Armor a player wore before the costume, per slot, keyed by UUID. Written on toggle-on and
      * read back on toggle-off. An empty slot is stored as whatever the getter returned for it.
      */
-    public HashMap<Player, ItemStack> ChestSave = new HashMap<Player, ItemStack>();
-    public HashMap<Player, ItemStack> LegsSave = new HashMap<Player, ItemStack>();
-    public HashMap<Player, ItemStack> HeadSave = new HashMap<Player, ItemStack>();
-    public HashMap<Player, ItemStack> BootsSave = new HashMap<Player, ItemStack>();
+    public HashMap<UUID, ItemStack> ChestSave = new HashMap<UUID, ItemStack>();
+    public HashMap<UUID, ItemStack> LegsSave = new HashMap<UUID, ItemStack>();
+    public HashMap<UUID, ItemStack> HeadSave = new HashMap<UUID, ItemStack>();
+    public HashMap<UUID, ItemStack> BootsSave = new HashMap<UUID, ItemStack>();
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -100,10 +100,10 @@ public class Commands implements CommandExecutor {
                             if(args.length<=1) {
                             	// Read before the branch but only used when turning the costume
                             	// off.
-                            	ItemStack normHead = HeadSave.get(p);
-                            	ItemStack normChest = ChestSave.get(p);
-                            	ItemStack normLegs = LegsSave.get(p);
-                            	ItemStack normBoots = BootsSave.get(p);
+                            	ItemStack normHead = HeadSave.get(p.getUniqueId());
+                            	ItemStack normChest = ChestSave.get(p.getUniqueId());
+                            	ItemStack normLegs = LegsSave.get(p.getUniqueId());
+                            	ItemStack normBoots = BootsSave.get(p.getUniqueId());
                             	if(costume.contains(p.getUniqueId())){
                             		costume.remove(p.getUniqueId());
                                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.flash-toggled-off-message")));
@@ -124,10 +124,10 @@ public class Commands implements CommandExecutor {
                                 // Saving must happen before the setters below. Otherwise the saved
                                 // items would be the costume pieces, and toggle-off would restore
                                 // the costume.
-                                HeadSave.put(p, p.getInventory().getHelmet());
-                                ChestSave.put(p, p.getInventory().getChestplate());
-                                LegsSave.put(p, p.getInventory().getLeggings());
-                                BootsSave.put(p, p.getInventory().getBoots());
+                                HeadSave.put(p.getUniqueId(), p.getInventory().getHelmet());
+                                ChestSave.put(p.getUniqueId(), p.getInventory().getChestplate());
+                                LegsSave.put(p.getUniqueId(), p.getInventory().getLeggings());
+                                BootsSave.put(p.getUniqueId(), p.getInventory().getBoots());
                                 
                                 // The head is a skull owned by the given name, built by
                                 // Events.getPlayerHead.
@@ -154,16 +154,14 @@ public class Commands implements CommandExecutor {
                             	// only used after it passes.
                             	if(p.hasPermission("theflash.toggle.others")) {
                                 	if (target instanceof Player) {
-                                    	ItemStack normHead = HeadSave.get(target);
-                                    	ItemStack normChest = ChestSave.get(target);
-                                    	ItemStack normLegs = LegsSave.get(target);
-                                    	ItemStack normBoots = BootsSave.get(target);
+                                    	ItemStack normHead = HeadSave.get(target.getUniqueId());
+                                    	ItemStack normChest = ChestSave.get(target.getUniqueId());
+                                    	ItemStack normLegs = LegsSave.get(target.getUniqueId());
+                                    	ItemStack normBoots = BootsSave.get(target.getUniqueId());
                                     	if(costume.contains(target.getUniqueId())){
                                     		costume.remove(target.getUniqueId());
-                                            // replaceAll treats the first argument as a regex. The
-                                            // < and > in the placeholder have no special meaning
-                                            // there.
-                                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.flash-toggled-off-other-message").replaceAll("<PLAYER>", target.getDisplayName())));
+                                            // replace puts the name in as it is, $ and \ included.
+                                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.flash-toggled-off-other-message").replace("<PLAYER>", target.getDisplayName())));
                                             target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.flash-toggled-off-message")));
                                     		target.getInventory().setHelmet(normHead);
                                     		target.getInventory().setChestplate(normChest);
@@ -173,12 +171,12 @@ public class Commands implements CommandExecutor {
                                     		return true;
                                     	}
                                     	costume.add(target.getUniqueId());
-                                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.flash-toggled-on-other-message").replaceAll("<PLAYER>", target.getDisplayName())));
+                                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.flash-toggled-on-other-message").replace("<PLAYER>", target.getDisplayName())));
                                         target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.flash-toggled-on-message")));
-                                        HeadSave.put(target, target.getInventory().getHelmet());
-                                        ChestSave.put(target, target.getInventory().getChestplate());
-                                        LegsSave.put(target, target.getInventory().getLeggings());
-                                        BootsSave.put(target, target.getInventory().getBoots());
+                                        HeadSave.put(target.getUniqueId(), target.getInventory().getHelmet());
+                                        ChestSave.put(target.getUniqueId(), target.getInventory().getChestplate());
+                                        LegsSave.put(target.getUniqueId(), target.getInventory().getLeggings());
+                                        BootsSave.put(target.getUniqueId(), target.getInventory().getBoots());
                                         
                                         target.getInventory().setHelmet(Events.getPlayerHead("SkinOwner01"));
                                         target.getInventory().setChestplate(sChest);

@@ -62,6 +62,7 @@ class TheFlashTest {
         server.dispatchCommand(alex, "tf toggle");
         assertEquals("§6Flash mode §aon§6.", last(alex));
         assertEquals("alex: " + SUIT, alex.toString());
+        alex = server.join("alex", "*");
         alex.getInventory().addItem(alex.getInventory().getChestplate(), alex.getInventory().getBoots());
         server.dispatchCommand(alex, "tf costume");
         assertEquals("§6Flash mode §coff§6.", last(alex));

@@ -61,8 +61,10 @@ public class Server {
         plugins.add(plugin);
     }
 
+    /** A name seen before comes back as a new Player with its saved inventory, as after a rejoin. */
     public Player join(String name, String... permissions) {
-        Player player = new Player(name, world, permissions);
+        Player before = getPlayerExact(name);
+        Player player = new Player(name, world, before == null ? new PlayerInventory() : before.getInventory(), permissions);
         players.put(name.toLowerCase(), player);
         return player;
     }

@@ -1,5 +1,6 @@
 package org.bukkit.entity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
@@ -22,16 +23,19 @@ public class Player implements CommandSender {
     private final String name;
     private final World world;
     private final Set<String> permissions;
-    private final UUID uuid = UUID.randomUUID();
-    private final PlayerInventory inventory = new PlayerInventory();
+    private final UUID uuid;
+    private final PlayerInventory inventory;
     private final Map<PotionEffectType, PotionEffect> effects = new EnumMap<>(PotionEffectType.class);
     private Location location = new Location(0.5, 64, 0.5);
     private float walkSpeed = 0.2f;
     private boolean glowing;
 
-    public Player(String name, World world, String... permissions) {
+    /** The UUID follows from the name, as on a server in offline mode. */
+    public Player(String name, World world, PlayerInventory inventory, String... permissions) {
         this.name = name;
         this.world = world;
+        this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        this.inventory = inventory;
         this.permissions = new HashSet<>(Arrays.asList(permissions));
     }
 
