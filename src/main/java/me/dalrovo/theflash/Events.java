@@ -34,7 +34,7 @@ public class Events implements Listener {
 	static ArrayList<UUID> trail = new ArrayList();
 
 	// Uses PLAYER_HEAD on newer servers, otherwise SKULL_ITEM with durability 3
-	public static ItemStack getPlayerHead(String p) {
+	public static ItemStack getPlayerHead(String owner) {
 		// Scans every Material name on each call to see whether PLAYER_HEAD exists on this server.
 		boolean isNewVersion = Arrays.stream(Material.values()).map(Material::name).collect(Collectors.toList()).contains("PLAYER_HEAD");
 		Material type = Material.matchMaterial(isNewVersion ? "PLAYER_HEAD" : "SKULL_ITEM");
@@ -43,7 +43,7 @@ public class Events implements Listener {
 			item.setDurability((short) 3);
 		}
 		SkullMeta meta = (SkullMeta)item.getItemMeta();
-		meta.setOwner(p);
+		meta.setOwner(owner);
 		item.setItemMeta(meta);
 		return item;
     }
